@@ -46,6 +46,7 @@ public class FormProxy implements IFormProxy {
     public boolean handleMessage(Message msg) {
       switch (msg.what) {
         case CHECK_NETWORK:
+          checkNetwork();
           break;
       }
       return true;
@@ -81,6 +82,7 @@ public class FormProxy implements IFormProxy {
 
     // Replaced on every call, so checkNetwork always sees the most recent Activity.
     weakReference = new WeakReference<>(activity);
+    handler.sendEmptyMessage(CHECK_NETWORK);
     Map<String, String> mapPlacement = PlacementIdUtil.getPlacements(activity, "m233");
     String appKey = mapPlacement.get("app_key");
 
