@@ -106,9 +106,7 @@ public class AdsTest {
         phone.run(100);
         assertTrue(Phone.logged("插屏暂未开放"));
         Settings.config("isOpenInsert", true);
-        for (int i = 0; i < 999; i++) {
-            SharedPreferencesUtils.addAdsRequestCount(phone.app, "Insert");
-        }
+        requestsAlreadyMade("Insert", 999);
         ad.showInsertNoCD(events);
         phone.run(100);
         ad.showInsertNoCD(events);
@@ -151,9 +149,7 @@ public class AdsTest {
         phone.run(100);
         assertTrue(events.seen.isEmpty());
         Settings.config("isOpenFullScreen", true);
-        for (int i = 0; i < 999; i++) {
-            SharedPreferencesUtils.addAdsRequestCount(phone.app, "Video");
-        }
+        requestsAlreadyMade("Video", 999);
         ad.showFullVideo(events);
         phone.run(100);
         ad.showFullVideoNoCD(events);
@@ -317,5 +313,11 @@ public class AdsTest {
         phone.run(100);
         assertTrue(events.seen.isEmpty());
         assertEquals(1, SharedPreferencesUtils.getAdsRequestCount(phone.app, "Insert"));
+    }
+
+    private void requestsAlreadyMade(String adsType, int count) {
+        for (int i = 0; i < count; i++) {
+            SharedPreferencesUtils.addAdsRequestCount(phone.app, adsType);
+        }
     }
 }
