@@ -26,6 +26,8 @@ public class JavaToJs {
 
         } else if (msg.equals("ShowRewarVideoAd")) {
             YdAdApi.getInstance().showReward(new IRewardProxyListener() {
+                private boolean rewarded;
+
                 @Override
                 public void onAdShow() {
 
@@ -36,10 +38,11 @@ public class JavaToJs {
 
                 }
 
-                // window.onReward is also called on show failure, close and skip, so the page can
-                // get it more than once for one ad.
+                // window.onReward is also called on show failure, skip, and a close that follows
+                // neither a reward nor a skip, so the page gets it once for one ad.
                 @Override
                 public void onAdReward() {
+                    rewarded = true;
                     wv.loadUrl("javascript:window.onReward()");
                     //激励视频广告回调成功之后的处理
                 }
@@ -59,13 +62,16 @@ public class JavaToJs {
                 @Override
                 public void onAdClose() {
                     //激励视频广告关闭后的处理
-                    wv.loadUrl("javascript:window.onReward()");
+                    if (!rewarded) {
+                        wv.loadUrl("javascript:window.onReward()");
+                    }
 
                 }
 
                 @Override
                 public void onAdClickSkip() {
                     //激励视频广告被点击跳过后的处理
+                    rewarded = true;
                     wv.loadUrl("javascript:window.onReward()");
 
 

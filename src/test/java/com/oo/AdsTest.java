@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,12 +48,19 @@ public class AdsTest {
         Settings.config("videoCoolTime", -1);
         WebView wv = phone.current.findViewById(R.id.wv);
         JavaToJs bridge = (JavaToJs) shadowOf(wv).getJavascriptInterface("JavaToJs");
+        List<String> pageCalls = new ArrayList<>();
+        bridge.wv = new WebView(phone.current) {
+            @Override
+            public void loadUrl(String url) {
+                pageCalls.add(url);
+            }
+        };
         bridge.onMessage("ShowRewarVideoAd");
         phone.run(100);
         assertTrue(LBusinessAd.isPlayReward);
-        assertEquals("file:///android_asset/index.html", shadowOf(wv).getLastLoadedUrl());
+        assertEquals(List.of(), pageCalls);
         phone.run(MetaAdApi.PLAY_TIME_MS);
-        assertEquals("javascript:window.onReward()", shadowOf(wv).getLastLoadedUrl());
+        assertEquals(List.of("javascript:window.onReward()"), pageCalls);
         bridge.onMessage("ShowInsert");
         bridge.onMessage("ShowFullScreen");
         bridge.onMessage("ShowBanner");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,19 @@ public class ScreensTest {
         assertEquals(View.GONE, button.getVisibility());
         ad.isShowRewardBtn(phone.current, true);
         assertEquals(View.VISIBLE, button.getVisibility());
+
+        phone.controller.pause().stop().destroy();
+        phone.relaunchGame();
+        Events relaunched = new Events();
+        ad.addRewardBtn(phone.current, relaunched);
+        phone.run(7000);
+        phone.current.findViewById(R.id.btn_icon_1).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        assertSame(phone.current, dialog.getOwnerActivity());
+        dialog.findViewById(R.id.play_ad).performClick();
+        phone.run(100);
+        assertEquals(List.of("show", "reward", "close"), events.seen);
+        assertEquals(List.of("show"), relaunched.seen);
     }
 
     @Test

@@ -230,7 +230,7 @@ public class LBusinessAd {
 
     private void showAdDlg(final Activity context, final IRewardProxyListener proxyListener) {
         //创建弹窗
-        if (mAdDlg == null) {
+        if (mAdDlg == null || mAdDlg.getOwnerActivity() != context) {
             mAdDlg = new AdDialog(context, IdentifierGetter.getStyleIdentifier(context, "GoodsDialog"), new AdDialog.IAdClickListener() {
                 @Override
                 public void OnClick() {
@@ -240,6 +240,7 @@ public class LBusinessAd {
                     LBusinessAd.getInstance().showReward(proxyListener);
                 }
             });
+            mAdDlg.setOwnerActivity(context);
         }
 
         mAdDlg.show();
