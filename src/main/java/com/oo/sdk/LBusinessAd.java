@@ -214,14 +214,14 @@ public class LBusinessAd {
             FrameLayout mFrameLayout = new FrameLayout(activity);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            RelativeLayout rel = (RelativeLayout) activity.getLayoutInflater().inflate(IdentifierGetter.getLayoutIndentifier(activity, "oo_reward_icon"), null);
+            RelativeLayout rel = (RelativeLayout) activity.getLayoutInflater().inflate(IdentifierGetter.getLayoutIdentifier(activity, "oo_reward_icon"), null);
             mFrameLayout.removeAllViews();
             mFrameLayout.addView(rel, params);
             // Each call adds another overlay to the content view. img_btn1 then points only at the
             // newest button.
             activity.addContentView(mFrameLayout, lp_btn_right);
 
-            img_btn1 = (ImageButton) rel.findViewById(IdentifierGetter.getIDIndentifier(activity, "btn_icon_1"));
+            img_btn1 = (ImageButton) rel.findViewById(IdentifierGetter.getIDIdentifier(activity, "btn_icon_1"));
             img_btn1.setOnClickListener(view -> {
                 showAdDlg(activity, proxyListener);
             });
@@ -961,7 +961,7 @@ public class LBusinessAd {
     }
 
     //全屏视频广告关闭后，展示插屏广告
-    public void showInstertOnClose() {
+    public void showInsertOnClose() {
         // Waits 1 s after the full-screen close and then posts once more. The new-player shield,
         // cooldown and request cap are all skipped here.
         mHandler.postDelayed(() -> {

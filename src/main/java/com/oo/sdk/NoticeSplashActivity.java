@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.oo.sdk.commonlibrary.BeasActivity;
+import com.oo.sdk.commonlibrary.BaseActivity;
 import com.oo.sdk.commonlibrary.DialogAgreement;
 import com.oo.sdk.proxy.listener.IInitSDKListener;
 import com.oo.sdk.utils.IdentifierGetter;
@@ -18,7 +18,7 @@ import com.oo.sdk.utils.PlacementIdUtil;
  * Entry screen: picks the start flow from the configured channel before handing over to
  * SplashActivity.
  */
-public class NoticeSplashActivity extends BeasActivity {
+public class NoticeSplashActivity extends BaseActivity {
 
     private String channel;
 
@@ -104,13 +104,13 @@ public class NoticeSplashActivity extends BeasActivity {
             notice_splash = Long.parseLong((String) PlacementIdUtil.getOtherPlacements(this).get("notice_splash"));
         } catch (Exception e) {
         }
-        setContentView(IdentifierGetter.getLayoutIndentifier(this, "activity_notice"));
-        RelativeLayout relativeLayout = ((RelativeLayout) findViewById(IdentifierGetter.getIDIndentifier(this, "activity_splash")));
+        setContentView(IdentifierGetter.getLayoutIdentifier(this, "activity_notice"));
+        RelativeLayout relativeLayout = ((RelativeLayout) findViewById(IdentifierGetter.getIDIdentifier(this, "activity_splash")));
         if ("oppo".equals(channel) || "rongyao".equals(channel)) {
-            ((TextView) findViewById(IdentifierGetter.getIDIndentifier(this, "tv_author"))).setText((CharSequence) PlacementIdUtil.getPlacements(this, channel).get("app_author"));
-            ((TextView) findViewById(IdentifierGetter.getIDIndentifier(this, "tv_number"))).setText((CharSequence) PlacementIdUtil.getPlacements(this, channel).get("app_number"));
+            ((TextView) findViewById(IdentifierGetter.getIDIdentifier(this, "tv_author"))).setText((CharSequence) PlacementIdUtil.getPlacements(this, channel).get("app_author"));
+            ((TextView) findViewById(IdentifierGetter.getIDIdentifier(this, "tv_number"))).setText((CharSequence) PlacementIdUtil.getPlacements(this, channel).get("app_number"));
         }
-        View yearBackground = findViewById(IdentifierGetter.getIDIndentifier(this, "id_year_view"));
+        View yearBackground = findViewById(IdentifierGetter.getIDIdentifier(this, "id_year_view"));
         // age must be a decimal integer; it names the drawable, so 12 gives year_12. Drawables
         // exist for 8, 12 and 16.
         int yearNumber = Integer.parseInt((String) PlacementIdUtil.getOtherPlacements(this).get("age"));

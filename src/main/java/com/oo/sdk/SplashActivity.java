@@ -3,12 +3,12 @@ package com.oo.sdk;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.oo.sdk.commonlibrary.BeasActivity;
+import com.oo.sdk.commonlibrary.BaseActivity;
 import com.oo.sdk.config.ConfigParser;
 import com.oo.sdk.proxy.IBaseProxyAd;
 import com.oo.sdk.proxy.ISplashAd;
 
-public class SplashActivity extends BeasActivity {
+public class SplashActivity extends BaseActivity {
 
     private ISplashAd splashProxyAd;
 

@@ -16,8 +16,8 @@ public class GameMainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(IdentifierGetter.getLayoutIndentifier(this, "test_activity_main"));
-        WebView webView = findViewById(IdentifierGetter.getIDIndentifier(this, "wv"));
+        setContentView(IdentifierGetter.getLayoutIdentifier(this, "test_activity_main"));
+        WebView webView = findViewById(IdentifierGetter.getIDIdentifier(this, "wv"));
         webView.getSettings().setJavaScriptEnabled(true);
         JavaToJs javaToJs = new JavaToJs();
         javaToJs.wv = webView;

@@ -12,15 +12,15 @@ import com.oo.sdk.utils.IdentifierGetter;
 public class DialogAgreement {
 
     public static void show(Activity activity, final AgreementListener listener) {
-        View contentView = activity.getLayoutInflater().inflate(IdentifierGetter.getLayoutIndentifier(activity, "dialog_agreement_privacy_show"), null);
+        View contentView = activity.getLayoutInflater().inflate(IdentifierGetter.getLayoutIdentifier(activity, "dialog_agreement_privacy_show"), null);
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(contentView);
         dialog.setCancelable(false);
-        contentView.findViewById(IdentifierGetter.getIDIndentifier(activity, "btn_agree")).setOnClickListener(view -> {
+        contentView.findViewById(IdentifierGetter.getIDIdentifier(activity, "btn_agree")).setOnClickListener(view -> {
             dialog.dismiss();
             listener.agree();
         });
-        contentView.findViewById(IdentifierGetter.getIDIndentifier(activity, "btn_disagree")).setOnClickListener(view -> listener.disagree());
+        contentView.findViewById(IdentifierGetter.getIDIdentifier(activity, "btn_disagree")).setOnClickListener(view -> listener.disagree());
         dialog.show();
     }
 

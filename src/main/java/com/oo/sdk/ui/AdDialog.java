@@ -20,9 +20,9 @@ public class AdDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(IdentifierGetter.getLayoutIndentifier(getContext(), "oo_ad_dialog"));
-        findViewById(IdentifierGetter.getIDIndentifier(getContext(), "play_ad")).setOnClickListener(view -> listener.OnClick());
-        findViewById(IdentifierGetter.getIDIndentifier(getContext(), "ad_close")).setOnClickListener(view -> dismiss());
+        setContentView(IdentifierGetter.getLayoutIdentifier(getContext(), "oo_ad_dialog"));
+        findViewById(IdentifierGetter.getIDIdentifier(getContext(), "play_ad")).setOnClickListener(view -> listener.OnClick());
+        findViewById(IdentifierGetter.getIDIdentifier(getContext(), "ad_close")).setOnClickListener(view -> dismiss());
     }
 
     public interface IAdClickListener {

@@ -19,20 +19,20 @@ public class PermissionToast {
      */
     public static void showPermissionMsg(Activity activity) {
         Resources resources = activity.getResources();
-        View contentView = activity.getLayoutInflater().inflate(IdentifierGetter.getLayoutIndentifier(activity, "permission_toast_layout"), null);
-        ((TextView) contentView.findViewById(IdentifierGetter.getIDIndentifier(activity, "permission_dialog_title")))
+        View contentView = activity.getLayoutInflater().inflate(IdentifierGetter.getLayoutIdentifier(activity, "permission_toast_layout"), null);
+        ((TextView) contentView.findViewById(IdentifierGetter.getIDIdentifier(activity, "permission_dialog_title")))
                 .setText(IdentifierGetter.getIdentifier(activity, "permission_dialog_title", "string"));
-        ((TextView) contentView.findViewById(IdentifierGetter.getIDIndentifier(activity, "permission_dialog_message")))
+        ((TextView) contentView.findViewById(IdentifierGetter.getIDIdentifier(activity, "permission_dialog_message")))
                 .setText(IdentifierGetter.getIdentifier(activity, "permission_dialog_message", "string"));
-        ViewGroup list = contentView.findViewById(IdentifierGetter.getIDIndentifier(activity, "layout_list"));
+        ViewGroup list = contentView.findViewById(IdentifierGetter.getIDIdentifier(activity, "layout_list"));
         TypedArray icons = resources.obtainTypedArray(IdentifierGetter.getIdentifier(activity, "permission_icon", "array"));
         String[] titles = resources.getStringArray(IdentifierGetter.getIdentifier(activity, "permission_title", "array"));
         String[] infos = resources.getStringArray(IdentifierGetter.getIdentifier(activity, "permission_info", "array"));
         for (int i = 0; i < titles.length; i++) {
-            View item = activity.getLayoutInflater().inflate(IdentifierGetter.getLayoutIndentifier(activity, "permission_toast_item"), list, false);
-            ((ImageView) item.findViewById(IdentifierGetter.getIDIndentifier(activity, "item_img"))).setImageDrawable(icons.getDrawable(i));
-            ((TextView) item.findViewById(IdentifierGetter.getIDIndentifier(activity, "item_title"))).setText(titles[i]);
-            ((TextView) item.findViewById(IdentifierGetter.getIDIndentifier(activity, "item_info"))).setText(infos[i]);
+            View item = activity.getLayoutInflater().inflate(IdentifierGetter.getLayoutIdentifier(activity, "permission_toast_item"), list, false);
+            ((ImageView) item.findViewById(IdentifierGetter.getIDIdentifier(activity, "item_img"))).setImageDrawable(icons.getDrawable(i));
+            ((TextView) item.findViewById(IdentifierGetter.getIDIdentifier(activity, "item_title"))).setText(titles[i]);
+            ((TextView) item.findViewById(IdentifierGetter.getIDIdentifier(activity, "item_info"))).setText(infos[i]);
             list.addView(item);
         }
         icons.recycle();

@@ -25,8 +25,8 @@ public class LoadingUtils {
     }
 
     private static void showPrivacy(Activity activity) {
-        View contentView = activity.getLayoutInflater().inflate(IdentifierGetter.getLayoutIndentifier(activity, "dialog_privacy_show"), null);
-        WebView webView = contentView.findViewById(IdentifierGetter.getIDIndentifier(activity, "wv_privacy"));
+        View contentView = activity.getLayoutInflater().inflate(IdentifierGetter.getLayoutIdentifier(activity, "dialog_privacy_show"), null);
+        WebView webView = contentView.findViewById(IdentifierGetter.getIDIdentifier(activity, "wv_privacy"));
         webView.loadUrl(PlacementIdUtil.getOtherPlacements(activity).get("privacy_url"));
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(contentView);

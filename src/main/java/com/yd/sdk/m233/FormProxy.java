@@ -120,8 +120,8 @@ public class FormProxy implements IFormProxy {
     }
     if (!NetworkUtils.isNetworkAvailable(activity)) {
       LogUtil.e("没有网络");
-      View contentView = LayoutInflater.from(activity).inflate(IdentifierGetter.getLayoutIndentifier(activity, "dialog_check_network"), null);
-      Button button = contentView.findViewById(IdentifierGetter.getIDIndentifier(activity, "bt_retry"));
+      View contentView = LayoutInflater.from(activity).inflate(IdentifierGetter.getLayoutIdentifier(activity, "dialog_check_network"), null);
+      Button button = contentView.findViewById(IdentifierGetter.getIDIdentifier(activity, "bt_retry"));
       final Dialog dialog = new Dialog(activity, IdentifierGetter.getStyleIdentifier(activity,"dialog"));
       button.setOnClickListener(new View.OnClickListener() {
         @Override

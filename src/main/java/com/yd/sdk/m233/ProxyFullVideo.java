@@ -117,7 +117,7 @@ public class ProxyFullVideo implements IFullVideoAd {
             mFullVideoProxyListener.onAdClose();}
           // The listener is closed first, then the follow-up insert runs, then the cooldown
           // restarts; a failed show never restarts it.
-          LBusinessAd.getInstance().showInstertOnClose();
+          LBusinessAd.getInstance().showInsertOnClose();
 
           //设置播放全屏完成
           setShowFullScreen();

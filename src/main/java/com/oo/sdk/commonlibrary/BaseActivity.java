@@ -10,7 +10,7 @@ import com.oo.YdActivity;
 /**
  * Base of the start screens.
  */
-public class BeasActivity extends Activity {
+public class BaseActivity extends Activity {
     /**
      * False while the screen is paused; a jump that falls due then waits for the next resume.
      */
