@@ -65,7 +65,7 @@ public class LBusinessAd {
     private INativeInsertAd nativeInsertProxyAd;
     private INativeAd nativeProxyAd;
     private Context mContext;
-    private ImageButton img_btn1;        //右侧图标
+    private ImageButton rewardBtn;        //右侧图标
     private long lastShowInsertTime = 0;
     /**
      * Screen-tap counter for showTouchClickAd. It is reset to 0 each time the configured count is
@@ -205,7 +205,7 @@ public class LBusinessAd {
 
     public void addRewardBtn(final Activity activity, final IRewardProxyListener proxyListener) {
         // The button is added 7 s after the call. Until then isShowRewardBtn does nothing because
-        // img_btn1 is still null.
+        // rewardBtn is still null.
         mHandler.postDelayed(() -> {
             FrameLayout.LayoutParams lp_btn_right;
             lp_btn_right = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -217,12 +217,12 @@ public class LBusinessAd {
             RelativeLayout rel = (RelativeLayout) activity.getLayoutInflater().inflate(IdentifierGetter.getLayoutIdentifier(activity, "oo_reward_icon"), null);
             mFrameLayout.removeAllViews();
             mFrameLayout.addView(rel, params);
-            // Each call adds another overlay to the content view. img_btn1 then points only at the
+            // Each call adds another overlay to the content view. rewardBtn then points only at the
             // newest button.
             activity.addContentView(mFrameLayout, lp_btn_right);
 
-            img_btn1 = (ImageButton) rel.findViewById(IdentifierGetter.getIDIdentifier(activity, "btn_icon_1"));
-            img_btn1.setOnClickListener(view -> {
+            rewardBtn = (ImageButton) rel.findViewById(IdentifierGetter.getIDIdentifier(activity, "btn_icon_1"));
+            rewardBtn.setOnClickListener(view -> {
                 showAdDlg(activity, proxyListener);
             });
         }, 7 * 1000);
@@ -251,11 +251,11 @@ public class LBusinessAd {
             @Override
             public void run() {
                 // Does nothing if the reward button has not been added yet.
-                if (img_btn1 != null) {
+                if (rewardBtn != null) {
                     if (!isShow) {
-                        img_btn1.setVisibility(View.GONE);
+                        rewardBtn.setVisibility(View.GONE);
                     } else {
-                        img_btn1.setVisibility(View.VISIBLE);
+                        rewardBtn.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -344,12 +344,12 @@ public class LBusinessAd {
                                         }
 
                                         @Override
-                                        public void onAdShowFailed(int i, String s) {
+                                        public void onAdShowFailed(int code, String msg) {
                                             isShowTimingFull = false;
                                         }
 
                                         @Override
-                                        public void onAdLoadFailed(int i, String s) {
+                                        public void onAdLoadFailed(int code, String msg) {
 
                                         }
 
@@ -1146,11 +1146,11 @@ public class LBusinessAd {
         }
 
         Date now = new Date();
-        long codeTime = ConfigParser.getInstance().getNewPlayerNoAdsTime();
+        long noAdsTime = ConfigParser.getInstance().getNewPlayerNoAdsTime();
 
-        // Ads are shielded only for new players, and only within codeTime ms of init. Example:
-        // codeTime 300000 and init at T means shielded until T + 300 s.
-        if ((now.getTime() - lastLoadTime) < codeTime) {   //屏蔽广告
+        // Ads are shielded only for new players, and only within noAdsTime ms of init. Example:
+        // noAdsTime 300000 and init at T means shielded until T + 300 s.
+        if ((now.getTime() - lastLoadTime) < noAdsTime) {   //屏蔽广告
             return true;
         } else {  //不屏蔽广告
             return false;

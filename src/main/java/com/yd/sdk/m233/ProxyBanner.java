@@ -37,10 +37,10 @@ public class ProxyBanner implements IBannerAd {
       }
 
       @Override
-      public void onAdShowFailed(int errCode, String s) {
-        LogUtil.e(String.format("233banner展示失败，渠道错误码：%1d,渠道错误信息: %2s", errCode, s));
+      public void onAdShowFailed(int errCode, String msg) {
+        LogUtil.e(String.format("233banner展示失败，渠道错误码：%1d,渠道错误信息: %2s", errCode, msg));
         if (mBannerProxyListener != null) {
-          mBannerProxyListener.onAdShowFailed(errCode, s);
+          mBannerProxyListener.onAdShowFailed(errCode, msg);
         }
       }
 

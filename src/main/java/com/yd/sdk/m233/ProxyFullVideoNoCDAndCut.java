@@ -69,17 +69,17 @@ public class ProxyFullVideoNoCDAndCut implements IFullVideoAd {
         }
 
         @Override
-        public void onAdShowFailed(int errCode, String s) {
+        public void onAdShowFailed(int errCode, String msg) {
           // %1d is a minimum width of 1, so error code 5 prints as "5".
-          LogUtil.e(String.format("233无冷却全屏视频展示失败，渠道错误码：%1d,渠道错误信息: %2s", errCode, s));
+          LogUtil.e(String.format("233无冷却全屏视频展示失败，渠道错误码：%1d,渠道错误信息: %2s", errCode, msg));
           if (mFullVideoProxyListener != null) {
-            mFullVideoProxyListener.onAdShowFailed(errCode, s);
+            mFullVideoProxyListener.onAdShowFailed(errCode, msg);
           }
-          if ("uninitialized verification".equals(s)){
+          if ("uninitialized verification".equals(msg)){
           }
-          if ("version not support".equals(s)){
+          if ("version not support".equals(msg)){
           }
-          if ("ad load timeout".equals(s)){
+          if ("ad load timeout".equals(msg)){
           }
         }
 

@@ -46,10 +46,10 @@ public class ProxyInsert implements IInsertAd {
       }
 
       @Override
-      public void onAdShowFailed(int errCode, String s) {
-        LogUtil.e(String.format("233插屏展示失败，渠道错误码：%1d,渠道错误信息: %2s", errCode, s));
+      public void onAdShowFailed(int errCode, String msg) {
+        LogUtil.e(String.format("233插屏展示失败，渠道错误码：%1d,渠道错误信息: %2s", errCode, msg));
         if (mInsertProxyListener != null) {
-          mInsertProxyListener.onAdShowFailed(errCode, s);
+          mInsertProxyListener.onAdShowFailed(errCode, msg);
         }
       }
 

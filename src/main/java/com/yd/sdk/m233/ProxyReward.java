@@ -59,11 +59,11 @@ public class ProxyReward implements IRewardAd {
       }
 
       @Override
-      public void onAdShowFailed(int errCode, String s) {
-        LogUtil.e(String.format("233激励视频展示失败，渠道错误码：%1d,渠道错误信息: %2s", errCode, s));
+      public void onAdShowFailed(int errCode, String msg) {
+        LogUtil.e(String.format("233激励视频展示失败，渠道错误码：%1d,渠道错误信息: %2s", errCode, msg));
         LBusinessAd.isPlayReward = false;
         if (mRewardProxyListener != null) {
-          mRewardProxyListener.onAdShowFailed(errCode, s);
+          mRewardProxyListener.onAdShowFailed(errCode, msg);
         }
       }
 
