@@ -153,10 +153,9 @@ public class LBusinessAd {
             public void run() {
                 LoadingUtils.addGameLeftBtn(activity);   //添加游戏左侧按钮
 
-                Date now = new Date();
                 // Start of the new-player no-ads window that isNewPlayerShieldAds measures
                 // against.
-                lastLoadTime = now.getTime();   //保存当前时间
+                lastLoadTime = new Date().getTime();   //保存当前时间
                 // The new-player flag must be read before setNewPlayerNoAdsTime records this
                 // launch below, or the write would decide the read.
                 bNewPlayer = SharedPreferencesUtils.isNewPlayerNoAdsTime(activity);
@@ -207,8 +206,7 @@ public class LBusinessAd {
         // The button is added 7 s after the call. Until then isShowRewardBtn does nothing because
         // rewardBtn is still null.
         mHandler.postDelayed(() -> {
-            FrameLayout.LayoutParams lp_btn_right;
-            lp_btn_right = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+            FrameLayout.LayoutParams lp_btn_right = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             lp_btn_right.gravity = Gravity.RIGHT;
             FrameLayout mFrameLayout = new FrameLayout(activity);
@@ -221,7 +219,7 @@ public class LBusinessAd {
             // newest button.
             activity.addContentView(mFrameLayout, lp_btn_right);
 
-            rewardBtn = (ImageButton) rel.findViewById(IdentifierGetter.getIDIdentifier(activity, "btn_icon_1"));
+            rewardBtn = rel.findViewById(IdentifierGetter.getIDIdentifier(activity, "btn_icon_1"));
             rewardBtn.setOnClickListener(view -> {
                 showAdDlg(activity, proxyListener);
             });
@@ -374,8 +372,7 @@ public class LBusinessAd {
                                     if ("m233".equals(PlacementIdUtil.getOtherPlacements(activity).get("channel"))) {  //233的逻辑
                                         // Created on the main thread inside a handler callback, so
                                         // it posts to the main looper.
-                                        Handler h = new Handler();
-                                        h.postDelayed(() -> {
+                                        new Handler().postDelayed(() -> {
                                             // isShowTimingFull is set only by onAdShow and cleared
                                             // on show failure or close. If no show callback has
                                             // arrived within 3 s, a reward ad is shown in its
@@ -1145,12 +1142,11 @@ public class LBusinessAd {
             return false;
         }
 
-        Date now = new Date();
         long noAdsTime = ConfigParser.getInstance().getNewPlayerNoAdsTime();
 
         // Ads are shielded only for new players, and only within noAdsTime ms of init. Example:
         // noAdsTime 300000 and init at T means shielded until T + 300 s.
-        if ((now.getTime() - lastLoadTime) < noAdsTime) {   //屏蔽广告
+        if ((new Date().getTime() - lastLoadTime) < noAdsTime) {   //屏蔽广告
             return true;
         } else {  //不屏蔽广告
             return false;

@@ -32,11 +32,11 @@ public class NoticeSplashActivity extends BaseActivity {
             return;
         }
         // channel must be present in the placements; null would throw at equals.
-        channel = (String) PlacementIdUtil.getOtherPlacements(this).get("channel");
+        channel = PlacementIdUtil.getOtherPlacements(this).get("channel");
         if (channel.equals("m233")){
             // For m233 the SDK is not initialised here; is_show_notice_splash "false" skips the
             // notice screen.
-            if ("false".equals((String) PlacementIdUtil.getOtherPlacements(this).get("is_show_notice_splash"))){
+            if ("false".equals(PlacementIdUtil.getOtherPlacements(this).get("is_show_notice_splash"))){
                 startSplash();
             }else{
                 initSplash();
@@ -101,25 +101,19 @@ public class NoticeSplashActivity extends BaseActivity {
         // notice for 1.5 s.
         long notice_splash = 0;
         try {
-            notice_splash = Long.parseLong((String) PlacementIdUtil.getOtherPlacements(this).get("notice_splash"));
+            notice_splash = Long.parseLong(PlacementIdUtil.getOtherPlacements(this).get("notice_splash"));
         } catch (Exception e) {
         }
         setContentView(IdentifierGetter.getLayoutIdentifier(this, "activity_notice"));
-        RelativeLayout relativeLayout = ((RelativeLayout) findViewById(IdentifierGetter.getIDIdentifier(this, "activity_splash")));
+        RelativeLayout relativeLayout = findViewById(IdentifierGetter.getIDIdentifier(this, "activity_splash"));
         if ("oppo".equals(channel) || "rongyao".equals(channel)) {
-            ((TextView) findViewById(IdentifierGetter.getIDIdentifier(this, "tv_author"))).setText((CharSequence) PlacementIdUtil.getPlacements(this, channel).get("app_author"));
-            ((TextView) findViewById(IdentifierGetter.getIDIdentifier(this, "tv_number"))).setText((CharSequence) PlacementIdUtil.getPlacements(this, channel).get("app_number"));
+            ((TextView) findViewById(IdentifierGetter.getIDIdentifier(this, "tv_author"))).setText(PlacementIdUtil.getPlacements(this, channel).get("app_author"));
+            ((TextView) findViewById(IdentifierGetter.getIDIdentifier(this, "tv_number"))).setText(PlacementIdUtil.getPlacements(this, channel).get("app_number"));
         }
         View yearBackground = findViewById(IdentifierGetter.getIDIdentifier(this, "id_year_view"));
         // age must be a decimal integer; it names the drawable, so 12 gives year_12. Drawables
         // exist for 8, 12 and 16.
-        int yearNumber = Integer.parseInt((String) PlacementIdUtil.getOtherPlacements(this).get("age"));
-        switch (yearNumber) {
-            case 8:
-            case 12:
-            case 16:
-                break;
-        }
+        int yearNumber = Integer.parseInt(PlacementIdUtil.getOtherPlacements(this).get("age"));
         yearBackground.setBackgroundResource(IdentifierGetter.getDrawableIdentifier(this, "year_" + yearNumber));
 
         // Alpha stays 1, so nothing visibly changes; the animation only serves as a timer.

@@ -152,7 +152,7 @@ public class ProxyFullVideo implements IFullVideoAd {
     // Strict greater-than: with a cool time of 30000 and exactly 30000 ms elapsed, this still
     // returns false.
     if (new Date().getTime() - this.lastShowFullVideoTime
-        > ((ConfigParser.getInstance().getVideoCoolTime()))) {
+        > ConfigParser.getInstance().getVideoCoolTime()) {
       return true;
     }
     return false;
